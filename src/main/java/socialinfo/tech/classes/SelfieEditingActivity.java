@@ -170,11 +170,11 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 		menuBox.setVisibility(View.GONE);
 		mainOptionsLayout.setVisibility(View.VISIBLE);
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
 		layoutManager
-				.j(0);
+				.setOrientation(0);
 		layoutManager
-				.h(0);
+				.scrollToPosition(0);
 
 		menuTab.setLayoutManager(layoutManager);
 		menuTab.setHasFixedSize(true);
@@ -343,9 +343,9 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 				Environment.getExternalStorageDirectory();
 				try {
 					File file = savedFile;
-					Uri uri = FileProvider.a(this,
-							"socialinfo.tech.provider")
-							.a(file);
+					Uri uri = FileProvider.getUriForFile(this,
+							"socialinfo.tech.provider",
+							file);
 
 					intent.setType("text/plain");
 					intent.setType("image/*");

@@ -1,12 +1,15 @@
 package socialinfo.tech.classes;
 
-import a.b.k.h;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.editor.core.NextPageListener;
@@ -15,14 +18,13 @@ import app.editor.core.util.ClickTracker;
 import app.editor.core.util.FixedSpeedScroller;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import socialinfo.tech.cristianoronaldo.selfie.with.cristiano.ronaldo.wallpapers.R;
 
 /**
  * Intro screen: a pager with one page per star_title entry, a banner ad and a next button.
  */
-public class StartViewActivity extends h {
+public class StartViewActivity extends AppCompatActivity {
 
 	public ViewPager viewPager;
 	public Button btnNext;
@@ -49,15 +51,12 @@ public class StartViewActivity extends h {
 
 		pagerAdapter = new StartPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
-		if (viewPager.S == null) {
-			viewPager.S = new ArrayList<>();
-		}
-		viewPager.S.add(pageListener);
+		viewPager.addOnPageChangeListener(pageListener);
 
 		// swap the pager's internal scroller through reflection
 		try {
 			Field mScroller;
-			mScroller = ViewPager.class.getDeclaredField("k");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			// If the lookup or assignment fails, the error is only logged and the pager keeps its
 			// own scroller.
 			mScroller.setAccessible(true);
@@ -76,7 +75,7 @@ public class StartViewActivity extends h {
 		b.f.a.a_2.a(this);
 	}
 
-	public class StartPagerAdapter extends a.u.a.a_2 {
+	public class StartPagerAdapter extends PagerAdapter {
 		public LayoutInflater inflater;
 
 		/**
@@ -84,26 +83,46 @@ public class StartViewActivity extends h {
 		 * entries.
 		 */
 		@Override
-		public int a() {
+		public int getCount() {
 			return titles.length;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+			View page = inflater.inflate(R.layout.page_start, container, false);
+			((TextView) page.findViewById(R.id.title)).setText(titles[position]);
+			((TextView) page.findViewById(R.id.description)).setText(descriptions[position]);
+			container.addView(page);
+			return page;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 
 	/**
 	 * All callbacks are empty, so page changes trigger nothing here.
 	 */
-	public ViewPager.i pageListener = new ViewPager.i() {
+	public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void a(int value) {
+		public void onPageScrollStateChanged(int value) {
 		}
 
 		@Override
-		public void a(int position, float offset, int offsetPixels) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 		}
 
 		@Override
-		public void b(int pos) {
+		public void onPageSelected(int pos) {
 		}
 	};
 
