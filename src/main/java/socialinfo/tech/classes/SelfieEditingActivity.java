@@ -388,8 +388,8 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 			// With two or more captures, show the second-to-last and drop the last. For example,
 			// size 3 shows index 1 and removes index 2.
 			if (canvasStack.size() > 1) {
-				imageViewImage.setImageBitmap(canvasStack.get(canvasStack
-						.size() - 2));
+				currentBitmap = canvasStack.get(canvasStack.size() - 2);
+				imageViewImage.setImageBitmap(currentBitmap);
 				canvasStack.remove(canvasStack.size() - 1);
 				return;
 			}
@@ -489,7 +489,8 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 							public void onClick(DialogInterface dialog,
 									int which) {
 
-								if (AdManager.adsRemoved) {
+								if (!AdManager.adsRemoved
+										&& AdManager.getInterstitial().isLoaded()) {
 									getApplicationContext();
 									AdManager
 											.getInterstitial()
@@ -507,6 +508,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 																							R.string.admob_interstitial2));
 														}
 													});
+									AdManager.getInterstitial().show();
 								} else {
 									finish();
 
@@ -532,13 +534,13 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 		Bitmap image = captureView(layoutMain, false);
 		File folder = new File(Environment.getExternalStorageDirectory()
 				.toString()
-				+ "/ "
+				+ "/"
 				+ getResources().getString(R.string.app_name) + "/");
 		if (!folder.exists())
 			folder.mkdirs();
 
 		savedFile = new File(folder, "IMG_" + System.currentTimeMillis()
-				+ ".png");
+				+ ".jpg");
 
 		try {
 			FileOutputStream out = new FileOutputStream(savedFile);

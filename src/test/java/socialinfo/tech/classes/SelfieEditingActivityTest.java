@@ -118,6 +118,7 @@ public class SelfieEditingActivityTest {
 		editor.done.performClick();
 		editor.changeBack.performClick();
 		assertSame(first, shown(editor));
+		assertSame(first, editor.currentBitmap);
 		editor.changeBack.performClick();
 		assertTrue(editor.canvasStack.isEmpty());
 		assertTrue(shown(editor).sameAs(SelectImageActivity.selectedBitmap));
@@ -178,9 +179,13 @@ public class SelfieEditingActivityTest {
 
 	@Test
 	public void backAndYesClosesTheEditor() {
-		SelfieEditingActivity editor = editor(400, 200);
-		editor.onBackPressed();
-		answerYes();
-		assertTrue(editor.isFinishing());
+		for (boolean removed : new boolean[] { false, true }) {
+			AdManager.adsRemoved = removed;
+			SelfieEditingActivity editor = editor(400, 200);
+			editor.onBackPressed();
+			answerYes();
+			assertTrue(editor.isFinishing());
+		}
+		AdManager.adsRemoved = false;
 	}
 }

@@ -7,12 +7,8 @@ import android.widget.RelativeLayout;
 import b.c.b.a.a.Banner;
 import b.c.b.a.a.Interstitial;
 
-/**
- * The app's one door to the ad SDK.
- */
 public class AdManager {
 
-	/** Nothing in this app sets it: there is no billing here. */
 	public static boolean adsRemoved = false;
 
 	private static Interstitial interstitial;
