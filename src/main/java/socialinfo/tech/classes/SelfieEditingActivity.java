@@ -91,21 +91,21 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 							R.string.admob_interstitial2));
 		}
 
-		menuBox = (RelativeLayout) findViewById(R.id.rlEffects);
-		layoutMain = (RelativeLayout) findViewById(R.id.rlImageEditing);
+		menuBox = findViewById(R.id.rlEffects);
+		layoutMain = findViewById(R.id.rlImageEditing);
 
-		mainOptionsLayout = (HorizontalScrollView) findViewById(R.id.mainHSV);
-		menu = (LinearLayout) findViewById(R.id.llHSVSelection);
+		mainOptionsLayout = findViewById(R.id.mainHSV);
+		menu = findViewById(R.id.llHSVSelection);
 		icons = getResources().obtainTypedArray(R.array.star_images);
 
-		menuTab = (RecyclerView) findViewById(R.id.thumbnails);
-		topButtonsLayout = (RelativeLayout) findViewById(R.id.rlTopButtons);
+		menuTab = findViewById(R.id.thumbnails);
+		topButtonsLayout = findViewById(R.id.rlTopButtons);
 
 		canvasStack = new ArrayList<Bitmap>();
 
-		selectedImage = (ImageView) findViewById(R.id.selectedImage);
+		selectedImage = findViewById(R.id.selectedImage);
 
-		imageViewImage = (ImageView) findViewById(R.id.mainImage);
+		imageViewImage = findViewById(R.id.mainImage);
 		// The shared selectedBitmap is left as is. Editing starts from a mutable copy, so undo can
 		// always return to the original.
 		inputImage = SelectImageActivity.selectedBitmap;
@@ -116,7 +116,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 		frontTopABelowAnim.reset();
 		frontTopABelowAnim.setFillAfter(true);
 
-		editButton = (Button) findViewById(R.id.btn_tikstars);
+		editButton = findViewById(R.id.btn_tikstars);
 		editButton.setOnClickListener(new ClickTracker() {
 			@Override
 			public void onSingleClick(View view) {
@@ -126,7 +126,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 			}
 		});
 
-		TextButton = (Button) findViewById(R.id.btn_effects);
+		TextButton = findViewById(R.id.btn_effects);
 		TextButton.setOnClickListener(new ClickTracker() {
 			@Override
 			public void onSingleClick(View view) {
@@ -136,16 +136,16 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 			}
 		});
 
-		done = (ImageView) findViewById(R.id.done);
+		done = findViewById(R.id.done);
 		done.setOnClickListener(this);
 
-		save = (ImageView) findViewById(R.id.save);
+		save = findViewById(R.id.save);
 		save.setOnClickListener(this);
 
-		share = (ImageView) findViewById(R.id.share);
+		share = findViewById(R.id.share);
 		share.setOnClickListener(this);
 
-		changeBack = (ImageView) findViewById(R.id.change_back);
+		changeBack = findViewById(R.id.change_back);
 		changeBack.setOnClickListener(this);
 
 		selectedImage.setOnTouchListener(new ImageTouchListener());

@@ -37,7 +37,7 @@ public class StartViewActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_startview);
 
-		RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.adViewBanner);
+		RelativeLayout bannerLayout = findViewById(R.id.adViewBanner);
 		AdManager.loadBanner(getApplicationContext(), 
 				getApplicationContext()
 						.getResources().getString(R.string.admob_banner1),
@@ -46,8 +46,8 @@ public class StartViewActivity extends AppCompatActivity {
 		titles = getResources().getStringArray(R.array.star_title);
 		descriptions = getResources().getStringArray(R.array.star_description);
 
-		viewPager = (ViewPager) findViewById(R.id.view_pager);
-		btnNext = (Button) findViewById(R.id.btn_next);
+		viewPager = findViewById(R.id.view_pager);
+		btnNext = findViewById(R.id.btn_next);
 
 		pagerAdapter = new StartPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
