@@ -340,12 +340,10 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 			if (saveCount >= 1) {
 				Intent intent = new Intent(Intent.ACTION_SEND);
 
-				Environment.getExternalStorageDirectory();
 				try {
-					File file = savedFile;
 					Uri uri = FileProvider.getUriForFile(this,
 							"socialinfo.tech.provider",
-							file);
+							savedFile);
 
 					intent.setType("text/plain");
 					intent.setType("image/*");
@@ -384,17 +382,12 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 
 		case R.id.change_back:
 			// undo: step back to the previous capture, or to the original image
-			canvasStack.size();
 			// With two or more captures, show the second-to-last and drop the last. For example,
 			// size 3 shows index 1 and removes index 2.
 			if (canvasStack.size() > 1) {
 				currentBitmap = canvasStack.get(canvasStack.size() - 2);
 				imageViewImage.setImageBitmap(currentBitmap);
 				canvasStack.remove(canvasStack.size() - 1);
-				return;
-			}
-
-			if (canvasStack.size() < 0) {
 				return;
 			}
 
@@ -491,7 +484,6 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 
 								if (!AdManager.adsRemoved
 										&& AdManager.getInterstitial().isLoaded()) {
-									getApplicationContext();
 									AdManager
 											.getInterstitial()
 											.a(new b_2() {

@@ -55,8 +55,7 @@ public class StartViewActivity extends AppCompatActivity {
 
 		// swap the pager's internal scroller through reflection
 		try {
-			Field mScroller;
-			mScroller = ViewPager.class.getDeclaredField("mScroller");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			// If the lookup or assignment fails, the error is only logged and the pager keeps its
 			// own scroller.
 			mScroller.setAccessible(true);
