@@ -170,9 +170,10 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 		menuBox.setVisibility(View.GONE);
 		mainOptionsLayout.setVisibility(View.VISIBLE);
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this,
+				LinearLayoutManager.VERTICAL, false);
 		layoutManager
-				.setOrientation(0);
+				.setOrientation(LinearLayoutManager.HORIZONTAL);
 		layoutManager
 				.scrollToPosition(0);
 
