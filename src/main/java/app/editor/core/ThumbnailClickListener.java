@@ -22,6 +22,6 @@ public class ThumbnailClickListener implements View.OnClickListener {
 		activity.selectedImage.setImageResource(activity.icons.getResourceId(index, 0));
 		activity.selectedImage.setVisibility(View.VISIBLE);
 		activity.done.setVisibility(View.VISIBLE);
-		activity.done.startAnimation(activity.frontTopABelowAnim);
+		activity.done.startAnimation(activity.dropButtonAnim);
 	}
 }

@@ -48,7 +48,7 @@ import socialinfo.tech.cristianoronaldo.selfie.with.cristiano.ronaldo.wallpapers
 public class SelfieEditingActivity extends Activity implements View.OnClickListener,
 		FilterSelectionListener {
 
-	public Animation frontTopABelowAnim;
+	public Animation dropButtonAnim;
 	public int bitmapWidth, bitmapHeight, containerWidth, containerHeight;
 	/**
 	 * Set on the first window-focus change so the image is fitted to the container only once.
@@ -74,7 +74,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 	public LinearLayout menu;
 	public TypedArray icons;
 
-	public Button editButton, TextButton;
+	public Button starsButton, effectsButton;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -112,12 +112,12 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 		currentBitmap = copyBitmap(inputImage);
 		imageViewImage.setImageBitmap(currentBitmap);
 
-		frontTopABelowAnim = AnimationUtils.loadAnimation(this, R.anim.animation_drop_button_a);
-		frontTopABelowAnim.reset();
-		frontTopABelowAnim.setFillAfter(true);
+		dropButtonAnim = AnimationUtils.loadAnimation(this, R.anim.animation_drop_button_a);
+		dropButtonAnim.reset();
+		dropButtonAnim.setFillAfter(true);
 
-		editButton = findViewById(R.id.btn_tikstars);
-		editButton.setOnClickListener(new ClickTracker() {
+		starsButton = findViewById(R.id.btn_tikstars);
+		starsButton.setOnClickListener(new ClickTracker() {
 			@Override
 			public void onSingleClick(View view) {
 				menuBox.setVisibility(View.GONE);
@@ -126,8 +126,8 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 			}
 		});
 
-		TextButton = findViewById(R.id.btn_effects);
-		TextButton.setOnClickListener(new ClickTracker() {
+		effectsButton = findViewById(R.id.btn_effects);
+		effectsButton.setOnClickListener(new ClickTracker() {
 			@Override
 			public void onSingleClick(View view) {
 				menuBox.setVisibility(View.VISIBLE);
@@ -261,15 +261,15 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 
 	/**
 	 * Copies the drawing cache, so the returned bitmap stays valid after the cache is disabled.
-	 * With flag true the capture also becomes the newest undo entry and the new currentBitmap.
+	 * With addToHistory true the capture also becomes the newest undo entry and the new currentBitmap.
 	 */
-	public final Bitmap captureView(View view, boolean flag) {
+	public final Bitmap captureView(View view, boolean addToHistory) {
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache(true);
 
 		Bitmap bitmap = copyBitmap(Bitmap.createBitmap(view.getDrawingCache()));
 
-		if (flag) {
+		if (addToHistory) {
 			canvasStack.add(bitmap);
 			currentBitmap = bitmap;
 		}

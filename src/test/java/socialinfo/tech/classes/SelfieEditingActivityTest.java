@@ -88,14 +88,14 @@ public class SelfieEditingActivityTest {
 	@Test
 	public void panelsSwitchAndDropAQuickRepeat() {
 		SelfieEditingActivity editor = editor(400, 200);
-		editor.TextButton.performClick();
+		editor.effectsButton.performClick();
 		assertEquals(View.VISIBLE, editor.menuBox.getVisibility());
-		editor.editButton.performClick();
-		editor.TextButton.performClick();
+		editor.starsButton.performClick();
+		editor.effectsButton.performClick();
 		assertEquals(View.VISIBLE, editor.mainOptionsLayout.getVisibility());
 		assertEquals(View.GONE, editor.menuBox.getVisibility());
 		later();
-		editor.TextButton.performClick();
+		editor.effectsButton.performClick();
 		assertEquals(View.VISIBLE, editor.menuBox.getVisibility());
 	}
 
@@ -105,7 +105,7 @@ public class SelfieEditingActivityTest {
 		editor.menu.getChildAt(0).performClick();
 		assertEquals(View.VISIBLE, editor.selectedImage.getVisibility());
 		assertEquals(View.VISIBLE, editor.done.getVisibility());
-		assertSame(editor.frontTopABelowAnim, editor.done.getAnimation());
+		assertSame(editor.dropButtonAnim, editor.done.getAnimation());
 		later();
 		editor.done.performClick();
 		Bitmap first = editor.canvasStack.get(0);
@@ -142,7 +142,7 @@ public class SelfieEditingActivityTest {
 	@Test
 	public void filterStripFiltersACopy() {
 		SelfieEditingActivity editor = editor(400, 200);
-		editor.TextButton.performClick();
+		editor.effectsButton.performClick();
 		later();
 		RecyclerView strip = editor.menuTab;
 		assertEquals(6, strip.getAdapter().getItemCount());
