@@ -261,7 +261,8 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 
 	/**
 	 * Copies the drawing cache, so the returned bitmap stays valid after the cache is disabled.
-	 * With addToHistory true the capture also becomes the newest undo entry and the new currentBitmap.
+	 * With addToHistory true the capture also becomes the newest undo entry and the new
+	 * currentBitmap.
 	 */
 	public final Bitmap captureView(View view, boolean addToHistory) {
 		view.setDrawingCacheEnabled(true);
