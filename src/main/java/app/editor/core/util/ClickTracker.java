@@ -11,14 +11,16 @@ public abstract class ClickTracker implements View.OnClickListener {
 	/** Clicks passed on; each screen resets it when it comes to the front. */
 	public static int clickCount = 0;
 
-	private long lastClickTime = -500;
+	private static final long MIN_INTERVAL = 500;
+
+	private long lastClickTime = -MIN_INTERVAL;
 
 	public abstract void onSingleClick(View view);
 
 	@Override
 	public void onClick(View view) {
 		long now = SystemClock.uptimeMillis();
-		if (now - lastClickTime < 500) {
+		if (now - lastClickTime < MIN_INTERVAL) {
 			return;
 		}
 		lastClickTime = now;
